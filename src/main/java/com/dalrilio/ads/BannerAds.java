@@ -34,8 +34,10 @@ public class BannerAds {
     private View m_adBannerView;
     private FrameLayout m_adContainerView;
     public AdView m_adView;
+    private AdView m_adMidView;
 
     int m_iBannerLoad;
+    int m_iBannerMidLoad;
     public boolean m_bBannerMove = false;
     public boolean m_b13세이하 = false;
 
@@ -131,6 +133,7 @@ public class BannerAds {
         });
 
         loadBannerAd();
+        makeBannerMidView();
     }
 
     /**
@@ -196,12 +199,43 @@ public class BannerAds {
     }
 
     private void loadBannerAdMid() {
+        if (m_iBannerMidLoad == -1) {
+            m_iBannerMidLoad = 0;
+            m_adMidView.loadAd(m_AdBannerRequest);
+        }
     }
 
     private void makeBannerMidView() {
+        // A second banner with the same key, in the middle of the same layout.
+        m_iBannerMidLoad = -1;
+        m_adMidView = new AdView(m_Activity);
+        m_adMidView.setAdUnitId(애드몹_배너광고키);
+        m_adMidView.setVisibility(View.GONE);
+        m_adMidView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        m_adMidView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                m_iBannerMidLoad = 1;
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                m_iBannerMidLoad = -1;
+            }
+        });
+        ((FrameLayout) m_adBannerView.findViewById(R.id.banner_mid)).addView(m_adMidView);
+
+        loadBannerAdMid();
     }
 
-    public void showBannerMidAd() {}
+    public void showBannerMidAd() {
+        if (m_adMidView == null) return;
+        loadBannerAdMid();
+        m_adMidView.setVisibility(View.VISIBLE);
+    }
 
-    public void hideBannerMidAd() {}
+    public void hideBannerMidAd() {
+        if (m_adMidView == null) return;
+        m_adMidView.setVisibility(View.GONE);
+    }
 }

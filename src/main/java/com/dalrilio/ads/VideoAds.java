@@ -10,6 +10,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
 import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+import com.dalrilio.framework.NetworkStatus;
 
 /**
  * Rewarded video singleton. m_iAdmobLoadFlag moves from DEFAULT or FAIL to REQUEST, then to DONE

@@ -768,9 +768,8 @@ public final class G
 	}
 
 	/**
-	 * Once loading completes, reports each achievement's unlock state to native code as 1 or 0.
-	 * The loop covers the first 11 entries, so D.achieveList must hold at least 11. A final call
-	 * with index -1 marks the end of the sync.
+	 * Once loading completes, reports each achievement's unlock state to native code as 1 or 0,
+	 * for every entry of D.achieveList. A final call with index -1 marks the end of the sync.
 	 */
 	public static void SyncAchievementSteps()
 	{
@@ -779,7 +778,7 @@ public final class G
 			public void onComplete() {
 				// 동기화가 끝나고, 초기화 작업진행
 				boolean bUnlock;
-				for( int i = 0; i < 11; i++)
+				for( int i = 0; i < D.achieveList.length; i++)
 				{
 					bUnlock = GooglePlayGameService.GetCurrentUnlockState(D.achieveList[i].sAchieveId, false);
 					G.nativeAchieveSyncComplete(i, bUnlock?1:0);

@@ -1,0 +1,20 @@
+package com.dalrilio.framework;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class NetworkStatus
+{
+    public static boolean isConnected()
+    {
+        return isConnected(AppManager.GetMainContext());
+    }
+
+    public static boolean isConnected(Context context)
+    {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
+    }
+}

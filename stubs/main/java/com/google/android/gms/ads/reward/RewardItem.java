@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the members that the app calls only.
+package com.google.android.gms.ads.reward;
+
+public interface RewardItem {
+}
