@@ -1,38 +1,24 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the members that the app calls only.
+// The stand-in's ads answer every request alike, so a request carries nothing.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 public class AdRequest {
-    final List<String> testDevices;
-    final Map<Class<?>, Bundle> networkExtras;
-
-    private AdRequest(Builder builder) {
-        testDevices = builder.testDevices;
-        networkExtras = builder.networkExtras;
+    private AdRequest() {
     }
 
     public static class Builder {
-        private final List<String> testDevices = new ArrayList<>();
-        private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
-
         public Builder addTestDevice(String deviceId) {
-            testDevices.add(deviceId);
             return this;
         }
 
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            networkExtras.put(adapterClass, extras);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }
