@@ -1,6 +1,7 @@
 package com.dalrilio.ads;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.buzzpowder.quiz_catchosung.R;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -82,6 +84,13 @@ public class BannerAds {
         // every load.
         if (m_bAd_테스트) {
             builder.addTestDevice(애드몹_테스트_디바이스);
+        }
+
+        // The PG content-rating extra is sent only when m_b13세이하 is set.
+        if (m_b13세이하) {
+            Bundle bundle = new Bundle();
+            bundle.putString("max_ad_content_rating", "PG");
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
         }
 
         m_AdBannerRequest = builder.build();

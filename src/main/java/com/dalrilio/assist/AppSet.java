@@ -99,15 +99,16 @@ public class AppSet
             return;
         }
 
+        String s공지사항주소 = 공지사항주소;
         if (!D.BUILD.GOOGLE)
         {
             // Non-Google builds read the same page with "_one" appended.
-            공지사항주소 = 공지사항주소 + "_one";
+            s공지사항주소 = 공지사항주소 + "_one";
         }
 
         //스크립트 가져오기
         WebTask task = new WebTask(m_Activity);
-        task.Get(공지사항주소, new WebTask.StringListener()
+        task.Get(s공지사항주소, new WebTask.StringListener()
         {
             @Override
             public void onComplete(String strText)

@@ -16,6 +16,7 @@ import com.buzzpowder.quiz_catchosung.R;
 import com.dalrilio.assist.AppRun;
 import com.dalrilio.assist.G;
 import com.dalrilio.assist.ShadowG;
+import com.google.ads.mediation.admob.AdMobAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +103,16 @@ public class AdsTest extends AppRun
         idle();
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(View.GONE, midBanner.getVisibility());
+    }
+
+    @Test
+    public void underAgeBannersAskForRatedContent()
+    {
+        assertNull(BannerAds.GetInstance().m_AdBannerRequest.getNetworkExtrasBundle(AdMobAdapter.class));
+
+        G.CreateAds(2);
+        idle();
+        assertEquals("PG", BannerAds.GetInstance().m_AdBannerRequest.getNetworkExtrasBundle(AdMobAdapter.class).getString("max_ad_content_rating"));
     }
 
     @Test

@@ -65,6 +65,17 @@ public class HelpersTest extends AppRun
     }
 
     @Test
+    public void otherStoresKeepTheirNoticeAddressOnRestart() throws Exception
+    {
+        D.BUILD.GOOGLE = false;
+        start();
+        String address = AppSet.GetInstance().공지사항주소;
+
+        controller.recreate();
+        assertEquals(address, AppSet.GetInstance().공지사항주소);
+    }
+
+    @Test
     public void capturePermissionIsAskedForUntilGranted() throws Exception
     {
         start();

@@ -1,24 +1,37 @@
 // Stand-in for the Google Mobile Ads SDK (not served here): the members that the app calls only.
-// The stand-in's ads answer every request alike, so a request carries nothing.
+// The stand-in's ads answer every request alike; a request keeps only the network extras it asks for.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class AdRequest {
-    private AdRequest() {
+    private final Map<Class<?>, Bundle> networkExtras;
+
+    private AdRequest(Map<Class<?>, Bundle> networkExtras) {
+        this.networkExtras = networkExtras;
+    }
+
+    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
+        return networkExtras.get(adapterClass);
     }
 
     public static class Builder {
+        private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
+
         public Builder addTestDevice(String deviceId) {
             return this;
         }
 
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
+            networkExtras.put(adapterClass, extras);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest();
+            return new AdRequest(networkExtras);
         }
     }
 }
