@@ -154,14 +154,14 @@ public final class G
 	{
 		// Runs on the caller's thread and passes "000" as the user ID. _CallAppInfo passes null
 		// instead and runs on a new thread.
-		nativeCallAppInfo("214", D.GetMarketCode(), D.GetVersionCode(), D.GetVersionString(), "000", AppManager.MODEL, U.GetInstance().getCountry(), U.GetInstance().getLanguage());
+		nativeCallAppInfo(D.BUILD.APPID, D.GetMarketCode(), D.GetVersionCode(), D.GetVersionString(), "000", AppManager.MODEL, U.GetInstance().getCountry(), U.GetInstance().getLanguage());
 	}
 
 	public static void _CallAppInfo()
 	{
 		final Runnable r = new Runnable() {
 			public void run() {
-				G.nativeCallAppInfo("214", D.GetMarketCode(), D.GetVersionCode(), D.GetVersionString(), null, AppManager.MODEL, U.GetInstance().getCountry(), U.GetInstance().getLanguage());
+				G.nativeCallAppInfo(D.BUILD.APPID, D.GetMarketCode(), D.GetVersionCode(), D.GetVersionString(), null, AppManager.MODEL, U.GetInstance().getCountry(), U.GetInstance().getLanguage());
 			}
 		};
 		new Thread(r).start();
