@@ -44,10 +44,10 @@ public class Ads {
      * The order matters: release keys are set, test mode may replace them, the SDK is initialized,
      * and only then does each ad type get the final keys.
      */
-    public void onCreate(Activity activity, boolean b18세이하)
+    public void onCreate(Activity activity, boolean b13세이하)
     {
         m_Activity = activity;
-        m_b13세이하 = b18세이하;
+        m_b13세이하 = b13세이하;
 
         애드몹_앱아이디      = "YOUR_ADMOB_APP_ID";
 

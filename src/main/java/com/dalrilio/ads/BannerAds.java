@@ -58,13 +58,13 @@ public class BannerAds {
      * This resets the load state to -1 so makeBannerView issues the first request. Each call adds
      * another banner layout to the activity.
      */
-    public void onCreate(Activity activity, String key, String id, boolean b18세이하, boolean bTest, boolean b로그)
+    public void onCreate(Activity activity, String key, String id, boolean b13세이하, boolean bTest, boolean b로그)
     {
         m_Activity                  = activity;
         m_iBannerLoad               = -1;
         애드몹_배너광고키             = key;
         애드몹_테스트_디바이스         = id;
-        m_b13세이하                  = b18세이하;
+        m_b13세이하                  = b13세이하;
         m_bAd_테스트                  = bTest;
         m_b로그                      = b로그;
 

@@ -38,11 +38,11 @@ public class InterstitialAds {
     private InterstitialAds() {
     }
 
-    public void onCreate(Activity activity, String key, String id, boolean b18세이하, boolean bTest, boolean b로그) {
+    public void onCreate(Activity activity, String key, String id, boolean b13세이하, boolean bTest, boolean b로그) {
         m_Activity              = activity;
         애드몹_전면광고키         = key;
         애드몹_테스트_디바이스     = id;
-        m_b13세이하              = b18세이하;
+        m_b13세이하              = b13세이하;
         m_bAd_테스트              = bTest;
         m_b로그                  = b로그;
 

@@ -21,7 +21,7 @@ public class VideoAds {
     public static boolean m_bAd_테스트               = false; // 광고 테스트 시에만 true, 업데이트 및 정식 릴리즈시 false로 변경 해야 함.
 
     public static String 애드몹_테스트_디바이스;
-    public static String 애드몹키_비디오광고_키;
+    public static String 애드몹_비디오광고키;
 
     private static VideoAds m_instance;
 
@@ -54,11 +54,11 @@ public class VideoAds {
     /**
      * No load starts here. The first request comes from LoadVideoAD or from PlayAdMob.
      */
-    public void onCreate(Activity activity, String key, String id, boolean b18세이하, boolean bTest, boolean b로그) {
+    public void onCreate(Activity activity, String key, String id, boolean b13세이하, boolean bTest, boolean b로그) {
         m_Activity              = activity;
-        애드몹키_비디오광고_키     = key;
+        애드몹_비디오광고키       = key;
         애드몹_테스트_디바이스     = id;
-        m_b13세이하              = b18세이하;
+        m_b13세이하              = b13세이하;
         m_bAd_테스트              = bTest;
         m_b로그                  = b로그;
 
@@ -146,7 +146,7 @@ public class VideoAds {
                         builder.addNetworkExtrasBundle(AdMobAdapter.class, bundle);
                     }
 
-                    m_AdMobVideo.loadAd(애드몹키_비디오광고_키, builder.build());
+                    m_AdMobVideo.loadAd(애드몹_비디오광고키, builder.build());
                 }
             });
         }

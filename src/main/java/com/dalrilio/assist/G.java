@@ -391,12 +391,12 @@ public final class G
 
 	public static void _CreateAds(Message message)
 	{
-		// Unboxes the Integer placed by CreateAds. Mode 1 passes false for isSkipPlayService, and
-		// any other value passes true.
+		// Unboxes the Integer placed by CreateAds. Mode 1 passes false for b13세이하, and any other
+		// value passes true.
 		int iAdMode = (int)message.obj;
-		boolean isSkipPlayService = (iAdMode == 1? false : true);
+		boolean b13세이하 = (iAdMode == 1? false : true);
 
-		Ads.GetInstance().onCreate(AppManager.GetMainActivity(), isSkipPlayService);
+		Ads.GetInstance().onCreate(AppManager.GetMainActivity(), b13세이하);
 	}
 
 
