@@ -74,7 +74,7 @@ public class BannerAds {
     private void makeBannerView(){
         // The layout is inflated without a parent, then added as a full-screen content view over
         // the existing layout.
-        m_adBannerView = (View) m_Activity.getLayoutInflater().inflate(R.layout.main_banner, null);
+        m_adBannerView = m_Activity.getLayoutInflater().inflate(R.layout.main_banner, null);
         m_adBannerView.bringToFront();
         m_Activity.addContentView(m_adBannerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -104,8 +104,7 @@ public class BannerAds {
         m_adContainerView.addView(m_adView);
 
         // The size must be set before loadBannerAd below issues the request.
-        AdSize adSize = getAdSize();
-        m_adView.setAdSize(adSize);
+        m_adView.setAdSize(getAdSize());
 
         m_adView.setAdListener(new AdListener() {
             @Override

@@ -176,7 +176,7 @@ public class VideoAds {
         m_VideoAdsListener = onComplete;
 
         if (NetworkStatus.isConnected(m_Activity) == false) {
-            if (m_VideoAdsListener != null)  m_VideoAdsListener = null;
+            m_VideoAdsListener = null;
             return 100;
         }
 

@@ -55,14 +55,13 @@ public class AlarmReceiver extends BroadcastReceiver
         {
             String channelName = context.getString(R.string.alarm_msg_ch_title);
             String description = context.getString(R.string.alarm_msg_ch_desc);
-            int importance = NotificationManager.IMPORTANCE_DEFAULT;
             AudioAttributes audioAttributes = new AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
 
             // The same id must be passed to Notification.Builder below. Once a channel exists,
             // later calls with this id do not change its sound, light or vibration settings.
-            NotificationChannel mChannel = new NotificationChannel("the_gostop_ani_default_noti", channelName, importance);
+            NotificationChannel mChannel = new NotificationChannel("the_gostop_ani_default_noti", channelName, NotificationManager.IMPORTANCE_DEFAULT);
             mChannel.setDescription(description);
             mChannel.enableLights(true);
             mChannel.setLightColor(Color.GREEN);

@@ -78,8 +78,7 @@ public class AppSet
      */
     private int FindKeyIntValue(String AllStr, String KeyStart, String KeyEnd)
     {
-        String sValue = FindKeyValue(AllStr, KeyStart, KeyEnd);
-        return Integer.parseInt(sValue);
+        return Integer.parseInt(FindKeyValue(AllStr, KeyStart, KeyEnd));
     }
 
     public void onCreate(Activity activity)
@@ -247,8 +246,7 @@ public class AppSet
             if (!U.GetInstance().CheckInstallPackage(sPackage))
             {
                 arrReady[nReadyCount] = i;
-                int nRate = D.BUILD.CROSS_POP_RATE[i];
-                nTotalReadyValue = nTotalReadyValue + nRate;
+                nTotalReadyValue = nTotalReadyValue + D.BUILD.CROSS_POP_RATE[i];
                 nReadyCount = nReadyCount + 1;
             }
         }
@@ -323,10 +321,6 @@ public class AppSet
      */
     private boolean IntValueErrorCheck(int nValue, int nLow, int nHigh)
     {
-        if (nValue < nLow || nValue > nHigh)
-        {
-            return true;
-        }
-        return false;
+        return nValue < nLow || nValue > nHigh;
     }
 }

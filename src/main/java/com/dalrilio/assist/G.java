@@ -179,8 +179,7 @@ public final class G
 
 	public static void Vibrate( int value )
 	{
-		Message message;
-		message = new Message();
+		final Message message = new Message();
 		message.what        = HANDLER_CALLVIBRATE;
 		message.obj         = value;
 		AppActivity.m_NativeHandler.sendMessage(message);
@@ -195,8 +194,7 @@ public final class G
 
 	public static void ShowToast( String szLog )
 	{
-		Message message;
-		message = new Message();
+		final Message message = new Message();
 		message.what        = HANDLER_CALLSHOWTOAST;
 		message.obj         = szLog;
 		AppActivity.m_NativeHandler.sendMessage(message);
@@ -287,13 +285,12 @@ public final class G
 		Resources res = AppManager.GetMainActivity().getResources();
 
 		String szShareMessage = res.getString(R.string.app_share_msg);
-		String szShareTitle = "[" + AppManager.GetMainActivity().getResources().getString(R.string.app_name) + "]";
+		String szShareTitle = "[" + res.getString(R.string.app_name) + "]";
 		String szURL = szShareMessage + "\n" + D.GetShareURL();
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
 
-		String file = (String)message.obj;
-		File sourceFile = new File(file);
+		File sourceFile = new File((String)message.obj);
 		// With no file at the path nothing is shared and the chooser never opens.
 		if(!sourceFile.exists()) {
 			Log.d("share image dalrilio", "no share image file");
@@ -320,7 +317,7 @@ public final class G
 	 * external storage is not mounted, the path is built under the system root directory instead.
 	 */
 	private static String getExternalPath() {
-		String sdPath = "";
+		String sdPath;
 		String ext = Environment.getExternalStorageState();
 		if (ext.equals(Environment.MEDIA_MOUNTED)) {
 			sdPath = Environment.getExternalStorageDirectory().getAbsolutePath();
@@ -382,8 +379,7 @@ public final class G
 
 	public static void CreateAds(int iAdMode)
 	{
-		Message message;
-		message = new Message();
+		final Message message = new Message();
 		message.what				= HANDLER_AD_CREATE;
 		message.obj					= iAdMode;
 		AppActivity.m_NativeHandler.sendMessage(message);
@@ -394,7 +390,7 @@ public final class G
 		// Unboxes the Integer placed by CreateAds. Mode 1 passes false for b13세이하, and any other
 		// value passes true.
 		int iAdMode = (int)message.obj;
-		boolean b13세이하 = (iAdMode == 1? false : true);
+		boolean b13세이하 = iAdMode != 1;
 
 		Ads.GetInstance().onCreate(AppManager.GetMainActivity(), b13세이하);
 	}
@@ -402,8 +398,7 @@ public final class G
 
 	public static void LoadADFront()
 	{
-		Message message;
-		message = new Message();
+		final Message message = new Message();
 		message.what        = HANDLER_AD_LOAD_FULL;
 		AppActivity.m_NativeHandler.sendMessage(message);
 	}
@@ -417,8 +412,7 @@ public final class G
 	
 	public static void ShowADFront()
 	{
-		Message message;
-		message = new Message();
+		final Message message = new Message();
 		message.what = HANDLER_AD_SHOW_FULL;
 		AppActivity.m_NativeHandler.sendMessage(message);
 	}
@@ -430,8 +424,7 @@ public final class G
 
 	public static void ShowVideoAD(int iAdID)
 	{
-		Message message;
-		message = new Message();
+		final Message message = new Message();
 		message.what = HANDLER_AD_SHOW_VIDEO;
 		message.obj = iAdID;
 		AppActivity.m_NativeHandler.sendMessage(message);
@@ -439,8 +432,7 @@ public final class G
 
 	public static void LoadVideoAD(int iAdID)
 	{
-		Message message;
-		message = new Message();
+		final Message message = new Message();
 		message.what = HANDLER_AD_LOAD_VIDEO;
 		message.obj = iAdID;
 		AppActivity.m_NativeHandler.sendMessage(message);
@@ -649,12 +641,10 @@ public final class G
 		// ID is null or empty is skipped too.
 		if(GooglePlayGameService.isLogin())	{
 			SendLeaderBoardMessage obj = (SendLeaderBoardMessage) message.obj;
-			int index = obj.iIndex;
-			long score = obj.llScore;
 
-			String szLeaderBoardID = D.GetLeaderBoardID(index);
+			String szLeaderBoardID = D.GetLeaderBoardID(obj.iIndex);
 			if( szLeaderBoardID != null && !szLeaderBoardID.isEmpty() )
-				GooglePlayGameService.RegisterLeaderBoardScore(szLeaderBoardID, score);
+				GooglePlayGameService.RegisterLeaderBoardScore(szLeaderBoardID, obj.llScore);
 		}
 	}
 
@@ -675,8 +665,7 @@ public final class G
 			GooglePlayGameService.Login();
 		else{
 			m_iGoogleLoginNext = GOOGLE_LOGIN_NEXT_NONE;
-			AppActivity mainActivity = (AppActivity)AppManager.GetMainActivity();
-			mainActivity.GoogleGamesSave();
+			((AppActivity)AppManager.GetMainActivity()).GoogleGamesSave();
 		}
 	}
 
@@ -697,8 +686,7 @@ public final class G
 			GooglePlayGameService.Login();
 		else{
 			m_iGoogleLoginNext = GOOGLE_LOGIN_NEXT_NONE;
-			AppActivity mainActivity = (AppActivity)AppManager.GetMainActivity();
-			mainActivity.GoogleGamesLoad();
+			((AppActivity)AppManager.GetMainActivity()).GoogleGamesLoad();
 		}
 	}
 
@@ -744,16 +732,14 @@ public final class G
 
 	public static void _SendAchievement(Message message) {
 
-		// Dropped while logged out. index must be a valid position in D.achieveList or the lookup
-		// throws. Entries flagged bUnlock are unlocked outright and value is ignored. Other
-		// entries pass value to RegisterAchievementStep.
+		// Dropped while logged out. iIndex must be a valid position in D.achieveList or the lookup
+		// throws. Entries flagged bUnlock are unlocked outright and iValue is ignored. Other
+		// entries pass iValue to RegisterAchievementStep.
 		if(GooglePlayGameService.isLogin())	{
 			SendAchievementMessage obj = (SendAchievementMessage) message.obj;
-			int index = obj.iIndex;
-			int value = obj.iValue;
 
-			String szAchievementID = D.achieveList[index].sAchieveId;
-			boolean bUnLock = D.achieveList[index].bUnlock;
+			String szAchievementID = D.achieveList[obj.iIndex].sAchieveId;
+			boolean bUnLock = D.achieveList[obj.iIndex].bUnlock;
 
 			if( szAchievementID != null && !szAchievementID.isEmpty() )	{
 
@@ -761,7 +747,7 @@ public final class G
 					GooglePlayGameService.RegisterAchievementUnlock( szAchievementID );
 				}
 				else	{
-					GooglePlayGameService.RegisterAchievementStep( szAchievementID, value );
+					GooglePlayGameService.RegisterAchievementStep( szAchievementID, obj.iValue );
 				}
 			}
 		}
@@ -791,16 +777,14 @@ public final class G
 
 	public static void StartFireBase()
 	{
-		Message message;
-		message = new Message();
+		final Message message = new Message();
 		message.what        = HANDLER_STARTFIREBASE;
 		AppActivity.m_NativeHandler.sendMessage(message);
 	}
 
 	public static void _StartFireBase( )
 	{
-		FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(AppManager.GetMainContext());
-		mFirebaseAnalytics.setAnalyticsCollectionEnabled(true);
+		FirebaseAnalytics.getInstance(AppManager.GetMainContext()).setAnalyticsCollectionEnabled(true);
 
 		// Only logs that a token arrived. A failed task is ignored, and the token is neither
 		// stored nor sent.
