@@ -352,11 +352,11 @@ public final class G
 		Resources res = AppManager.GetMainActivity().getResources();
 		String szAppName = res.getString(R.string.app_name);
 
-		Intent iSendIntent = new Intent();
-		iSendIntent.setAction(Intent.ACTION_SEND);
-		iSendIntent.putExtra(Intent.EXTRA_TEXT, szOpenString);
-		iSendIntent.setType("text/plain");
-		AppManager.GetMainActivity().startActivity(Intent.createChooser(iSendIntent, szAppName));
+		Intent sendIntent = new Intent();
+		sendIntent.setAction(Intent.ACTION_SEND);
+		sendIntent.putExtra(Intent.EXTRA_TEXT, szOpenString);
+		sendIntent.setType("text/plain");
+		AppManager.GetMainActivity().startActivity(Intent.createChooser(sendIntent, szAppName));
 	}
 
 	public static boolean isCapturePermission()
