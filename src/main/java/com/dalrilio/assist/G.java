@@ -110,7 +110,7 @@ public final class G
 	public static native void   nativeAchieveSyncComplete(int iAchieveIndex, int iUnlock);
 	public static native void   nativeAppFinish();
 	public static native void   nativeCallAppInfo(String sMarketID, String sMarketCode, String sVerCode, String sVerStr, String sUserID, String sModel, int iCountry, int iLanguage);
-	public static native void   nativeCallLoadGoogle(byte[] context);
+	public static native void   nativeCallLoadGoogle(byte[] data);
 	public static native void   nativeEndPurchase(int iPayedStore, int iItemIndex, String szRecpit, boolean bSubs);
 	public static native long   nativeGetInt64Value(int iKey);
 	public static native int    nativeGetIntValue(int iKey);

@@ -58,9 +58,9 @@ public class ShadowG
     }
 
     @Implementation
-    protected static void nativeCallLoadGoogle(byte[] context)
+    protected static void nativeCallLoadGoogle(byte[] data)
     {
-        call("nativeCallLoadGoogle", (Object) context);
+        call("nativeCallLoadGoogle", (Object) data);
     }
 
     @Implementation
